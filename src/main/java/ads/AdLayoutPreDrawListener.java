@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import brabelio.powermanga.MyKernel;
 import brabelio.powermanga.R;
 
-import layout.AdLayoutParams;
+import android.widget.FrameLayout;
 
 import ui.DelayedTask;
 
@@ -32,7 +32,7 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
         kernel2.surfaceView.getViewTreeObserver().removeOnPreDrawListener(this);
         // the ad bar is turned on its side along the screen edge
         LinearLayout linearLayout = (LinearLayout) kernel2.findViewById(R.id.ad_layout);
-        AdLayoutParams adLayoutParams = (AdLayoutParams) linearLayout.getLayoutParams();
+        FrameLayout.LayoutParams adLayoutParams = (FrameLayout.LayoutParams) linearLayout.getLayoutParams();
         // The bar is rotated, so its length comes from the screen height. For example, 1080 - 120
         // (button) - 16 (margin) = 944.
         adLayoutParams.width = (int) ((MyKernel.screenSize.y - kernel2.buttonViews[7].getHeight()) - MyKernel.resources.getDimension(R.dimen.small_margin));

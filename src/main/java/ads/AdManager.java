@@ -35,7 +35,7 @@ public final class AdManager {
         if (!isFirebaseTestLab) {
 
             // Start ads only from the second launch on or five minutes after the stored time
-            long playTimeMinutes = (System.currentTimeMillis() - GameSettings.launchTime) / (1000L * 60);
+            long playTimeMinutes = (System.currentTimeMillis() - GameSettings.firstLaunch) / (1000L * 60);
             if (GameSettings.launchCount >= 2 || playTimeMinutes >= 5) {
 
                 AdSettings.setDataProcessingOptions(new String[] {});

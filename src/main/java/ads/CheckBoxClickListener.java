@@ -8,7 +8,7 @@ import brabelio.powermanga.MyKernel;
 import java.util.Random;
 
 /**
- * Action 0 sets music, 1 sets sound, and any other value sets vibration.
+ * Action 0 sets music, 1 sets sound, and any other value sets speech.
  */
 public final class CheckBoxClickListener implements View.OnClickListener {
 
@@ -30,11 +30,11 @@ public final class CheckBoxClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Random random2 = MyKernel.random;
-                GameSettings.soundEnabled = this.checkBox.isChecked();
+                GameSettings.soundEffect = this.checkBox.isChecked();
                 return;
             default:
                 Random random3 = MyKernel.random;
-                GameSettings.vibrationEnabled = this.checkBox.isChecked();
+                GameSettings.speechEnabled = this.checkBox.isChecked();
                 return;
         }
     }

@@ -48,7 +48,7 @@ public final class DeferredAction implements Runnable {
                 listener.manager.rewardedAd.loadAd();
                 return;
             case 2:
-                ((androidx.activity.g_2) obj).invalidateMenu();
+                ((androidx.activity.ComponentActivity) obj).invalidateMenu();
                 return;
             case 3:
                 AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) obj);

@@ -8,7 +8,7 @@ import android.util.TypedValue;
 import brabelio.powermanga.MyKernel;
 import brabelio.powermanga.R;
 
-import common.DialogBuilder;
+import ui.DialogBuilder;
 import dialog.DialogParams;
 
 import java.util.Random;
@@ -61,7 +61,7 @@ public final class ExitDialogClickListener implements DialogInterface.OnClickLis
                 dialogParams.iconId = typedValue.resourceId;
                 dialogParams.title = dialogParams.context.getText(R.string.dialog_exit);
                 dialogParams.message = myKernel2.getString(R.string.text_video);
-                DialogButtonListener buttonListener = new DialogButtonListener(0);
+                GameDialogClickListener buttonListener = new GameDialogClickListener(0);
                 CharSequence string = dialogParams.context.getText(R.string.button_nope);
                 dialogParams.negativeText = string;
                 dialogParams.negativeListener = buttonListener;

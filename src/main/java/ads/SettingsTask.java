@@ -46,16 +46,16 @@ public final class SettingsTask implements Runnable {
                 View view = kernel.getLayoutInflater().inflate(R.layout.settings_app, null);
                 DialogParams params = (DialogParams) builder.params;
                 params.view = view;
-                SettingsDialogClickListener endListener = new SettingsDialogClickListener(kernel, 0);
+                ExitDialogClickListener endListener = new ExitDialogClickListener(kernel, 0);
                 params.neutralText = params.context.getText(R.string.end_game);
                 params.neutralListener = endListener;
                 // Watching an ad is offered only while a game is in progress.
                 if (!gameOver) {
-                    SettingsDialogClickListener adListener = new SettingsDialogClickListener(kernel, 1);
+                    ExitDialogClickListener adListener = new ExitDialogClickListener(kernel, 1);
                     params.negativeText = params.context.getText(R.string.watch_ad);
                     params.negativeListener = adListener;
                 }
-                SettingsDialogClickListener continueListener = new SettingsDialogClickListener(kernel, 2);
+                ExitDialogClickListener continueListener = new ExitDialogClickListener(kernel, 2);
                 params.positiveText = params.context.getText(R.string.continue_game);
                 params.positiveListener = continueListener;
                 SimpleAlertDialog dialog = builder.create();
@@ -69,7 +69,7 @@ public final class SettingsTask implements Runnable {
                 if (adManager != null) {
                     adManager.setBannerVisible(kernel, false);
                 }
-                dialog.setOnDismissListener(new SettingsDismissListener(kernel));
+                dialog.setOnDismissListener(new MenuDismissListener(kernel));
                 dialog.show();
                 // The button colour and the view lookups below come after show(), once the
                 // dialog's content exists.
@@ -95,9 +95,9 @@ public final class SettingsTask implements Runnable {
                     group.check(difficulty == 0 ? R.id.radio_easy : difficulty == 1 ? R.id.radio_norm : R.id.radio_hard);
                     group.setOnCheckedChangeListener(new DifficultyChangeListener(kernel, recordView));
                     // While a game runs, the radio buttons are not clickable, and a click on the
-                    // group itself goes to SettingsViewClickListener mode 1.
+                    // group itself goes to ViewClickListener mode 1.
                     if (!gameOver) {
-                        group.setOnClickListener(new SettingsViewClickListener(kernel, 1));
+                        group.setOnClickListener(new ViewClickListener(kernel, 1));
                     }
                     // the difficulty can only be changed once the game is over
                     for (int i = 0; i < group.getChildCount(); i++) {
@@ -113,16 +113,16 @@ public final class SettingsTask implements Runnable {
                 // NullPointerException.
                 CheckBox soundBox = (CheckBox) dialog.findViewById(R.id.check_sound);
                 Objects.requireNonNull(soundBox);
-                soundBox.setChecked(GameSettings.soundEnabled);
-                soundBox.setOnClickListener(new CheckOptionClickListener(soundBox, 0));
+                soundBox.setChecked(GameSettings.soundEffect);
+                soundBox.setOnClickListener(new CheckBoxClickListener(soundBox, 1));
                 CheckBox musicBox = (CheckBox) dialog.findViewById(R.id.check_music);
                 Objects.requireNonNull(musicBox);
                 musicBox.setChecked(GameSettings.musicEnabled);
-                musicBox.setOnClickListener(new CheckOptionClickListener(musicBox, 1));
+                musicBox.setOnClickListener(new CheckBoxClickListener(musicBox, 0));
                 CheckBox speechBox = (CheckBox) dialog.findViewById(R.id.check_speech);
                 Objects.requireNonNull(speechBox);
                 speechBox.setChecked(GameSettings.speechEnabled);
-                speechBox.setOnClickListener(new CheckOptionClickListener(speechBox, 2));
+                speechBox.setOnClickListener(new CheckBoxClickListener(speechBox, 2));
                 TextView speedView = (TextView) dialog.findViewById(R.id.speed_value);
                 SeekBar speedBar = (SeekBar) dialog.findViewById(R.id.seek_speed);
                 Objects.requireNonNull(speedView);
@@ -134,10 +134,10 @@ public final class SettingsTask implements Runnable {
                 speedBar.setOnSeekBarChangeListener(new SpeedSeekListener(speedView));
                 TextView controlsView = (TextView) dialog.findViewById(R.id.game_controls);
                 Objects.requireNonNull(controlsView);
-                controlsView.setOnClickListener(new SettingsViewClickListener(kernel, 2));
+                controlsView.setOnClickListener(new ViewClickListener(kernel, 2));
                 TextView privacyView = (TextView) dialog.findViewById(R.id.privacy_policy);
                 Objects.requireNonNull(privacyView);
-                privacyView.setOnClickListener(new SettingsViewClickListener(kernel, 0));
+                privacyView.setOnClickListener(new ViewClickListener(kernel, 0));
                 return;
             }
             default: {
@@ -161,15 +161,15 @@ public final class SettingsTask implements Runnable {
                         TextView view = buttons[i];
                         view.setPadding(view.getPaddingLeft(), top, buttons[i].getPaddingRight(), 0);
                     }
-                    // buttonCodes needs at least as many entries as buttonViews.
-                    int code = MyKernel.buttonCodes[i];
+                    // buttonMasks needs at least as many entries as buttonViews.
+                    int code = MyKernel.buttonMasks[i];
                     buttons[i].setOnTouchListener(new ButtonTouchListener(kernel, code));
                     // This is true only on the first pass, so the surface gets a single listener.
                     if (i <= 0) {
                         kernel.surfaceView.setOnTouchListener(new SurfaceTouchListener(width, height));
                     }
                 }
-                MyKernel.setBitmap(MySurface.bitmap);
+                MyKernel.setBitmap(MySurface.screenBitmap);
                 MyKernel.setRenderPaused(false);
                 MyKernel.setGameRunning(true);
                 return;

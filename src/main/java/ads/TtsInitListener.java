@@ -43,6 +43,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
             kernel.runOnUiThread(new UiCallbackTask(0, 0, " "));
         }
         // Gem names come from whichever resources were chosen above.
-        MyKernel.gemNames = MyKernel.localeResources.getStringArray(R.array.array_gems);
+        MyKernel.recipientNames = MyKernel.localeResources.getStringArray(R.array.array_gems);
     }
 }

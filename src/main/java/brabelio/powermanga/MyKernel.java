@@ -43,7 +43,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Random;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 public class MyKernel extends AppCompatActivity {
 
@@ -142,7 +142,7 @@ public class MyKernel extends AppCompatActivity {
         if (mediaPlayer != null) {
             // Music plays only if it is enabled and musicState is not negative; otherwise the
             // player is paused.
-            if (GameSettings.musicEffect && musicState >= 0)
+            if (GameSettings.musicEnabled && musicState >= 0)
                 mediaPlayer.start();
             else
                 mediaPlayer.pause();
@@ -197,12 +197,12 @@ public class MyKernel extends AppCompatActivity {
         }
         GameSettings.difficulty = prefs.getInt("DIFFICULTY", GameSettings.difficulty);
         GameSettings.soundEffect = prefs.getBoolean("SOUND_EFFECT", GameSettings.soundEffect);
-        GameSettings.musicEffect = prefs.getBoolean("MUSIC_EFFECT", GameSettings.musicEffect);
-        GameSettings.voiceEffect = prefs.getBoolean("VOICE_EFFECT", GameSettings.voiceEffect);
+        GameSettings.musicEnabled = prefs.getBoolean("MUSIC_EFFECT", GameSettings.musicEnabled);
+        GameSettings.speechEnabled = prefs.getBoolean("VOICE_EFFECT", GameSettings.speechEnabled);
         GameSettings.arrowLayout = prefs.getInt("ARROW_LAYOUT", GameSettings.arrowLayout);
-        GameSettings.gamingSpeed = prefs.getInt("GAMING_SPEED", GameSettings.gamingSpeed);
+        GameSettings.gameSpeed = prefs.getInt("GAMING_SPEED", GameSettings.gameSpeed);
         EnableSound(GameSettings.soundEffect);
-        setGamingSpeed(GameSettings.gamingSpeed);
+        setGamingSpeed(GameSettings.gameSpeed);
         setGameRunning(false);
         // Init
         setContentView(R.layout.activity_main);
@@ -241,8 +241,8 @@ public class MyKernel extends AppCompatActivity {
         buttonViews[5] = findViewById(R.id.button_a);
         buttonViews[6] = findViewById(R.id.button_y);
         buttonViews[7] = findViewById(R.id.button_x);
-        normalColor = ContextColors.getColor(this, R.color.colorIvory);
-        highlightColor = ContextColors.getColor(this, R.color.colorGold);
+        normalColor = ContextCompat.getColor(this, R.color.colorIvory);
+        highlightColor = ContextCompat.getColor(this, R.color.colorGold);
         surfaceView = findViewById(R.id.surf_view);
         ViewTreeObserver vto = surfaceView.getViewTreeObserver();
         vto.addOnPreDrawListener(new AdLayoutPreDrawListener(MyKernel.this));

@@ -1,0 +1,49 @@
+package compat;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
+/**
+ * Reflective handles on the activity thread that DeferredAction uses to relaunch an activity
+ * below API 28. A handle that cannot be found is null.
+ */
+public final class RecreateHelper {
+
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public static final Field threadField = field("mMainThread");
+    public static final Field tokenField = field("mToken");
+    public static final Method stopMethod = method("performStopActivity", IBinder.class, boolean.class, String.class);
+    public static final Method legacyStopMethod = method("performStopActivity", IBinder.class, boolean.class);
+    public static final Method relaunchMethod = Build.VERSION.SDK_INT == 26 || Build.VERSION.SDK_INT == 27
+            ? method("requestRelaunchActivity", IBinder.class, List.class, List.class, int.class, boolean.class,
+            Configuration.class, Configuration.class, boolean.class, boolean.class)
+            : null;
+
+    private static Field field(String name) {
+        try {
+            Field field = Activity.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return field;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    private static Method method(String name, Class<?>... types) {
+        try {
+            Method method = Class.forName("android.app.ActivityThread").getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            return method;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+}

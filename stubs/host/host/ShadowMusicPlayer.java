@@ -1,0 +1,32 @@
+// Stand-in for the device's media decoder: Robolectric's player knows no file's length, and it
+// fails on start() right after construction, which a device ignores.
+package host;
+
+import android.media.MediaPlayer;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.FileDescriptor;
+import java.io.IOException;
+
+@Implements(MediaPlayer.class)
+public class ShadowMusicPlayer extends ShadowMediaPlayer {
+
+    @Override
+    @Implementation
+    protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
+        // Every track here is a half-second placeholder.
+        addMediaInfo(DataSource.toDataSource(fd, offset, length), new MediaInfo(500, 0));
+        super.setDataSource(fd, offset, length);
+    }
+
+    @Override
+    @Implementation
+    protected void start() {
+        if (getDataSource() != null)
+            super.start();
+    }
+}

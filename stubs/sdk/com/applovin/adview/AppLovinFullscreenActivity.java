@@ -1,0 +1,7 @@
+// Stand-in for an AppLovin SDK-internal class (an ad service, not served here): nothing in this app reaches it.
+package com.applovin.adview;
+
+public class AppLovinFullscreenActivity {
+    public static void a(AppLovinFullscreenActivity activity) {
+    }
+}

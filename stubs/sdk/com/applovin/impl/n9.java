@@ -1,0 +1,5 @@
+// Stand-in for an AppLovin SDK-internal class (an ad service, not served here): nothing in this app reaches it.
+package com.applovin.impl;
+
+public class n9 {
+}

@@ -1,0 +1,7 @@
+// Stand-in for an AppLovin SDK-internal class (an ad service, not served here): nothing in this app reaches it.
+package com.applovin.impl.sdk.nativeAd;
+
+public class b_2 {
+    public static void e(b_2 target, AppLovinNativeAdImpl ad) {
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for an AppLovin SDK-internal class (an ad service, not served here): nothing in this app reaches it.
+package com.applovin.mediation.adapters;
+
+import com.applovin.sdk.AppLovinAd;
+
+public class AppLovinAdapterAdViewListener {
+    public static void a(AppLovinAdapterAdViewListener listener, AppLovinAd ad) {
+    }
+}

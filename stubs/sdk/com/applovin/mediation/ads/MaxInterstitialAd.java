@@ -1,0 +1,42 @@
+// Stand-in for the AppLovin MAX SDK (an ad service, not served here): only what this app calls.
+package com.applovin.mediation.ads;
+
+import android.content.Context;
+
+import com.applovin.mediation.MaxAdListener;
+
+/**
+ * loadAd() reports loaded and makes the ad ready; showAd() reports it displayed, then hidden.
+ */
+public final class MaxInterstitialAd {
+    public final String adUnitId;
+    public MaxAdListener listener;
+    public boolean ready;
+
+    public MaxInterstitialAd(String adUnitId, Context context) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setListener(MaxAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        ready = true;
+        listener.onAdLoaded(null);
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void showAd() {
+        ready = false;
+        listener.onAdDisplayed(null);
+        listener.onAdHidden(null);
+    }
+
+    public void destroy() {
+        ready = false;
+    }
+}

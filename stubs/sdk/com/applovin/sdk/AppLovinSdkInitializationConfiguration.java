@@ -1,0 +1,5 @@
+// Stand-in for the AppLovin MAX SDK (an ad service, not served here): only what this app calls.
+package com.applovin.sdk;
+
+public final class AppLovinSdkInitializationConfiguration {
+}
