@@ -2,6 +2,8 @@ package brabelio.powermanga;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.content.Context;
 import android.os.Looper;
 
 import ads.GameSettings;
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
@@ -28,13 +31,12 @@ public abstract class KernelTestBase {
     @Before
     public void freshProcess() {
         ShadowEngine.reset();
+        setDeviceClock();
         MyKernel.gameRunning = false;
         MyKernel.speechEnabled = false;
         MyKernel.musicState = -1;
         MyKernel.mediaPlayer = null;
         MyKernel.frameCounter = 0;
-        GameSettings.firstLaunch = 0;
-        GameSettings.launchCount = 0;
         Arrays.fill(GameSettings.bestScores, 0);
         Arrays.fill(GameSettings.bestLevels, 0);
         GameSettings.difficulty = 1;
@@ -44,6 +46,20 @@ public abstract class KernelTestBase {
         GameSettings.arrowLayout = 0;
         GameSettings.gameSpeed = 5;
         GameSettings.paused = false;
+    }
+
+    /**
+     * A device has one wall clock, but Robolectric fakes it only in the classes that it
+     * instruments (MyKernel, which the engine stand-in shadows): set the fake one to real time.
+     */
+    static void setDeviceClock() {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+    }
+
+    /** Stores a first launch, so that the next one is the second. */
+    protected static void openedBefore() {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putLong("LAUNCH_COUNT", 1).commit();
     }
 
     /** Opens MyKernel and lets the main looper run until the engine thread has started. */

@@ -59,7 +59,7 @@ public class LifecycleTest extends KernelTestBase {
     @Test
     public void finishingKernelReleasesPlayerAndAdsAndSavesNoRunningGame() throws InterruptedException {
         // From the second launch on, the ads are set up.
-        GameSettings.launchCount = 1;
+        openedBefore();
         launch();
         kernel.playMusicFile(1);
         AdManager ads = kernel.adManager;

@@ -49,7 +49,7 @@ public class SettingsDialogTest extends KernelTestBase {
 
     @Test
     public void settingsShowTheStoredValuesOverAPausedGame() throws InterruptedException {
-        GameSettings.launchCount = 1;
+        openedBefore();
         GameSettings.difficulty = 2;
         GameSettings.bestScores[2] = 12345;
         GameSettings.bestLevels[2] = 9;
@@ -179,7 +179,7 @@ public class SettingsDialogTest extends KernelTestBase {
 
     @Test
     public void watchAdYesShowsThePopupAd() throws InterruptedException {
-        GameSettings.launchCount = 1;
+        openedBefore();
         launch();
         press(openSettings(), DialogInterface.BUTTON_NEGATIVE);
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);

@@ -21,6 +21,7 @@ public class Start {
 
     @Test
     public void start() throws InterruptedException {
+        KernelTestBase.setDeviceClock();
         MyKernel kernel = Robolectric.buildActivity(MyKernel.class).setup().get();
         for (int i = 0; i < 100 && ShadowEngine.runMainCount == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
