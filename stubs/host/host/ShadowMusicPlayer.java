@@ -18,8 +18,8 @@ public class ShadowMusicPlayer extends ShadowMediaPlayer {
     @Override
     @Implementation
     protected void setDataSource(FileDescriptor fd, long offset, long length) throws IOException {
-        // Every track here is a half-second placeholder.
-        addMediaInfo(DataSource.toDataSource(fd, offset, length), new MediaInfo(500, 0));
+        // A track here lasts as many milliseconds as its file has bytes.
+        addMediaInfo(DataSource.toDataSource(fd, offset, length), new MediaInfo((int) length, 0));
         super.setDataSource(fd, offset, length);
     }
 

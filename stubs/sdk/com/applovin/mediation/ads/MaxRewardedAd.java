@@ -2,11 +2,14 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.applovin.mediation.MaxRewardedAdListener;
 
 /**
- * loadAd() reports loaded and makes the ad ready; showAd() reports it displayed, then hidden.
+ * loadAd() reports loaded and makes the ad ready; showAd() then reports it displayed
+ * and hidden on the main thread, as the ad closes.
  */
 public final class MaxRewardedAd {
     public final String adUnitId;
@@ -36,8 +39,10 @@ public final class MaxRewardedAd {
 
     public void showAd() {
         ready = false;
-        listener.onAdDisplayed(null);
-        listener.onAdHidden(null);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            listener.onAdDisplayed(null);
+            listener.onAdHidden(null);
+        });
     }
 
     public void destroy() {
