@@ -183,8 +183,8 @@ public class SettingsDialogTest extends KernelTestBase {
         launch();
         press(openSettings(), DialogInterface.BUTTON_NEGATIVE);
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
-        assertTrue(ShadowEngine.paused);
-        assertTrue(ShadowToast.getTextOfLatestToast().contains(MyKernel.localeResources.getString(R.string.locale_break)));
+        // the rewarded ad was shown and watched
+        assertTrue(ShadowEngine.lastGems[1] > 0);
     }
 
     @Test
