@@ -54,8 +54,7 @@ public class AdsTest extends KernelTestBase {
 
     @Test
     public void fiveMinutesAfterTheFirstLaunchTheSdkStarts() throws InterruptedException {
-        RuntimeEnvironment.getApplication().getSharedPreferences("brabelio.powermanga_preferences", 0).edit()
-                .putLong("FIRST_LAUNCH", System.currentTimeMillis() - Duration.ofMinutes(6).toMillis()).commit();
+        prefs().edit().putLong("FIRST_LAUNCH", System.currentTimeMillis() - Duration.ofMinutes(6).toMillis()).commit();
         launch();
         assertTrue(kernel.adManager.rewardedAd.isReady());
     }

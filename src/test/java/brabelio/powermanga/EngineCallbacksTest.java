@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.os.SystemClock;
@@ -56,10 +55,6 @@ public class EngineCallbacksTest extends KernelTestBase {
         kernel.playMusicFile(1);
         assertFalse(MyKernel.mediaPlayer.isPlaying());
         assertEquals(-1, MyKernel.musicState);
-    }
-
-    private SharedPreferences prefs() {
-        return kernel.getSharedPreferences(kernel.getPackageName() + "_preferences", 0);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import ads.GameSettings;
@@ -56,10 +57,15 @@ public abstract class KernelTestBase {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
     }
 
+    /** The preferences that MyKernel reads at launch. */
+    protected static SharedPreferences prefs() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+    }
+
     /** Stores a first launch, so that the next one is the second. */
     protected static void openedBefore() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putLong("LAUNCH_COUNT", 1).commit();
+        prefs().edit().putLong("LAUNCH_COUNT", 1).commit();
     }
 
     /** Opens MyKernel and lets the main looper run until the engine thread has started. */

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import ads.AdManager;
-import ads.GameSettings;
 
 import host.ShadowEngine;
 

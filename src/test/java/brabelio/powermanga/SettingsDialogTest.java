@@ -7,12 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -41,10 +38,6 @@ public class SettingsDialogTest extends KernelTestBase {
     private static void press(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         idle();
-    }
-
-    private SharedPreferences prefs() {
-        return kernel.getSharedPreferences(kernel.getPackageName() + "_preferences", 0);
     }
 
     @Test
@@ -166,7 +159,8 @@ public class SettingsDialogTest extends KernelTestBase {
     }
 
     @Test
-    public void watchAdOffersAVideoWhoseNoResumes() throws InterruptedException {
+    public void watchAdOffersAVideoWhoseNoResumesAndYesShowsTheAd() throws InterruptedException {
+        openedBefore();
         launch();
         AlertDialog settings = openSettings();
         press(settings, DialogInterface.BUTTON_NEGATIVE);
@@ -175,12 +169,6 @@ public class SettingsDialogTest extends KernelTestBase {
         assertTrue(ShadowEngine.paused);
         press(offer, DialogInterface.BUTTON_NEGATIVE);
         assertFalse(ShadowEngine.paused);
-    }
-
-    @Test
-    public void watchAdYesShowsThePopupAd() throws InterruptedException {
-        openedBefore();
-        launch();
         press(openSettings(), DialogInterface.BUTTON_NEGATIVE);
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         // the rewarded ad was shown and watched
@@ -188,7 +176,7 @@ public class SettingsDialogTest extends KernelTestBase {
     }
 
     @Test
-    public void abortDialogNamesTheLevelAndNoResumes() throws InterruptedException {
+    public void abortDialogNamesTheLevelNoResumesAndYesAborts() throws InterruptedException {
         launch();
         kernel.onAbortButton(7);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -198,11 +186,6 @@ public class SettingsDialogTest extends KernelTestBase {
         press(dialog, DialogInterface.BUTTON_NEUTRAL);
         assertFalse(ShadowEngine.paused);
         assertFalse(MyKernel.IsGameOver());
-    }
-
-    @Test
-    public void abortDialogYesAbortsTheGame() throws InterruptedException {
-        launch();
         kernel.onAbortButton(2);
         press((AlertDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(MyKernel.IsGameOver());

@@ -2,46 +2,16 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.applovin.mediation.MaxAdListener;
 
-/**
- * loadAd() reports loaded and makes the ad ready; showAd() then reports it displayed
- * and hidden on the main thread, as the ad closes.
- */
-public final class MaxInterstitialAd {
-    public final String adUnitId;
-    public MaxAdListener listener;
-    public boolean ready;
+public final class MaxInterstitialAd extends MaxFullscreenAd {
 
     public MaxInterstitialAd(String adUnitId, Context context) {
-        this.adUnitId = adUnitId;
+        super(adUnitId);
     }
 
     public void setListener(MaxAdListener listener) {
         this.listener = listener;
-    }
-
-    public void loadAd() {
-        ready = true;
-        listener.onAdLoaded(null);
-    }
-
-    public boolean isReady() {
-        return ready;
-    }
-
-    public void showAd() {
-        ready = false;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            listener.onAdDisplayed(null);
-            listener.onAdHidden(null);
-        });
-    }
-
-    public void destroy() {
-        ready = false;
     }
 }
