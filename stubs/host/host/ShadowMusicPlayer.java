@@ -1,5 +1,4 @@
-// Stand-in for the device's media decoder: Robolectric's player knows no file's length, and it
-// fails on start() right after construction, which a device ignores.
+// Stand-in for the device's media decoder: Robolectric's player knows no file's length.
 package host;
 
 import android.media.MediaPlayer;
@@ -21,12 +20,5 @@ public class ShadowMusicPlayer extends ShadowMediaPlayer {
         // A track here lasts as many milliseconds as its file has bytes.
         addMediaInfo(DataSource.toDataSource(fd, offset, length), new MediaInfo((int) length, 0));
         super.setDataSource(fd, offset, length);
-    }
-
-    @Override
-    @Implementation
-    protected void start() {
-        if (getDataSource() != null)
-            super.start();
     }
 }

@@ -325,7 +325,8 @@ public class MyKernel extends AppCompatActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        if (mediaPlayer != null)
+        // As in applySettings, music restarts only when it is enabled and a track is loaded.
+        if (mediaPlayer != null && GameSettings.musicEnabled && musicState >= 0)
             mediaPlayer.start();
         setRenderPaused(false);
     }

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import ads.AdManager;
+import ads.GameSettings;
 
 import host.ShadowEngine;
 
@@ -29,6 +30,11 @@ public class LifecycleTest extends KernelTestBase {
         controller.resume();
         assertTrue(MyKernel.mediaPlayer.isPlaying());
         assertFalse(ShadowEngine.renderPaused);
+        // Music turned off in the settings stays off after a pause.
+        GameSettings.musicEnabled = false;
+        kernel.applySettings();
+        controller.pause().resume();
+        assertFalse(MyKernel.mediaPlayer.isPlaying());
     }
 
     @Test
