@@ -18,12 +18,13 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         MyKernel kernel = this.kernel;
         int i = keyCode;
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions change nothing.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which releases like an
+        // up. Other actions change nothing.
         if (motionEvent.getAction() == 0) {
             MyKernel.setRenderPaused(false);
             kernel.setButtonHighlight(i, true);
             MyKernel.setTouchAction(i, 1, 0, 0);
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
             kernel.setButtonHighlight(i, false);
             MyKernel.setTouchAction(i, 0, 0, 0);
         }

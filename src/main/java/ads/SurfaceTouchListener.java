@@ -20,10 +20,10 @@ public final class SurfaceTouchListener implements View.OnTouchListener {
         int round = Math.round((motionEvent.getX() * 319.0f) / (this.width - 1));
         // For example, a height of 1080 and y = 540 give round(540 * 199 / 1079) = 100.
         int round2 = Math.round((motionEvent.getY() * 199.0f) / (this.height - 1));
-        // Down (0) and move (2) send the point as pressed under code 512, and up (1) sends it as
-        // released. Other actions, such as cancel, send nothing.
+        // Down (0) and move (2) send the point as pressed under code 512, and up (1) and cancel (3)
+        // send it as released. Other actions send nothing.
         if (motionEvent.getAction() != 0 && motionEvent.getAction() != 2) {
-            if (motionEvent.getAction() == 1) {
+            if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
                 MyKernel.setTouchAction(512, 0, round, round2);
             }
         } else {

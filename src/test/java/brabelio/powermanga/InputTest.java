@@ -121,8 +121,10 @@ public class InputTest extends KernelTestBase {
         assertArrayEquals(new int[] {512, 1, 160, 100}, ShadowEngine.lastTouch);
         touch(surface, MotionEvent.ACTION_UP, 0, 0);
         assertArrayEquals(new int[] {512, 0, 0, 0}, ShadowEngine.lastTouch);
-        int calls = ShadowEngine.calls.size();
         touch(surface, MotionEvent.ACTION_CANCEL, right, bottom);
+        assertArrayEquals(new int[] {512, 0, 319, 199}, ShadowEngine.lastTouch);
+        int calls = ShadowEngine.calls.size();
+        touch(surface, MotionEvent.ACTION_OUTSIDE, right, bottom);
         assertEquals(calls, ShadowEngine.calls.size());
     }
 }
