@@ -29,8 +29,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         // -1 is TextToSpeech.ERROR. In that case English is kept and nothing is spoken.
         if (i != -1) {
             Locale locale2 = Locale.getDefault();
-            // -2 is LANG_NOT_SUPPORTED.
-            boolean z = MyKernel.textToSpeech.setLanguage(locale2) == -2;
+            // -1 is LANG_MISSING_DATA and -2 is LANG_NOT_SUPPORTED: either leaves no voice.
+            boolean z = MyKernel.textToSpeech.setLanguage(locale2) < 0;
             boolean equals = locale2.getLanguage().equals("en");
             String string = MyKernel.localeResources.getString(R.string.game_settings);
             // speak English unless the default language is supported and the app is translated into it
