@@ -232,6 +232,9 @@ public class MyKernel extends AppCompatActivity {
         // The player is static and survives recreation, so it is only built when absent.
         if (mediaPlayer == null)
             mediaPlayer = new MediaPlayer();
+        // The speech engine is static too, but it is rebuilt: the previous one is shut down first.
+        if (textToSpeech != null)
+            textToSpeech.shutdown();
         textToSpeech = new TextToSpeech(MyKernel.this, new TtsInitListener(MyKernel.this));
         buttonViews[0] = findViewById(R.id.button_up);
         buttonViews[1] = findViewById(R.id.button_down);
