@@ -253,6 +253,9 @@ public class MyKernel extends AppCompatActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        // In portrait onCreate made no buttons and started no game, so the key is only passed on.
+        if (buttonViews[0] == null)
+            return super.onKeyDown(keyCode, event);
         // Clear the previous highlight first, because only one button is shown as held at a time.
         if (heldButton != 0)
             setButtonHighlight(heldButton, false);
