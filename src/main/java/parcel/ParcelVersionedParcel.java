@@ -5,23 +5,22 @@ import common.TextHelper;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
-import U.a_2;
-import o.b_2;
+import androidx.collection.ArrayMap;
 
 /**
  * Reads and writes fields as a header of two ints, size then id, followed by the field data,
  * inside the range from startPosition to endPosition.
  */
-public final class ParcelVersionedParcel extends a_2 {
+public final class ParcelVersionedParcel extends VersionedParcel {
 
     /**
-     * -1 until e() reads its first header.
+     * -1 until readField() reads its first header.
      */
     public int currentFieldId = -1;
     public int currentPosition;
     public final int endPosition;
     /**
-     * -1 until h() writes its first field, so the first h() call has no earlier size to patch.
+     * -1 until setOutputField() writes a field, so the first call has no earlier size to patch.
      */
     public int lastFieldId = -1;
 
@@ -33,7 +32,7 @@ public final class ParcelVersionedParcel extends a_2 {
 
     public final int startPosition;
 
-    public ParcelVersionedParcel(Parcel parcel, int startPos, int endPos, String typeName, b_2 readCache, b_2 writeCache, b_2 classCache) {
+    public ParcelVersionedParcel(Parcel parcel, int startPos, int endPos, String typeName, ArrayMap<Object, Object> readCache, ArrayMap<Object, Object> writeCache, ArrayMap<Object, Object> classCache) {
         super(readCache, writeCache, classCache);
         this.parcel = parcel;
         this.startPosition = startPos;
@@ -43,11 +42,11 @@ public final class ParcelVersionedParcel extends a_2 {
     }
 
     public ParcelVersionedParcel(Parcel parcel) {
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b_2(), new b_2(), new b_2());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<>(), new ArrayMap<>(), new ArrayMap<>());
     }
 
     @Override
-    public final ParcelVersionedParcel a() {
+    public final ParcelVersionedParcel createSubParcel() {
         final Parcel parcelObj = this.parcel;
         final int dataPosition = parcelObj.dataPosition();
         // A child made before anything was read here ends at this parcel's end; otherwise it ends
@@ -57,14 +56,12 @@ public final class ParcelVersionedParcel extends a_2 {
             dataSize = this.endPosition;
         }
         final String appendIndent = TextHelper.appendIndent(new StringBuilder(), this.prefix, "  ");
-        final b_2 arrayMap = this.b;
-        final b_2 arrayMap2 = this.c;
-        return new ParcelVersionedParcel(parcelObj, dataPosition, dataSize, appendIndent, this.a, arrayMap, arrayMap2);
+        return new ParcelVersionedParcel(parcelObj, dataPosition, dataSize, appendIndent, this.readCache, this.writeCache, this.classCache);
     }
 
     // Walks the field headers (size, id) forward until the requested field id is reached
     @Override
-    public final boolean e(int fieldId) {
+    public final boolean readField(int fieldId) {
         // The stored size counts from the start of the header, so adding it to currentPosition
         // lands on the next header.
         while (true) {
@@ -89,22 +86,22 @@ public final class ParcelVersionedParcel extends a_2 {
 
     // Patches the size of the previous field, then writes a placeholder size and the new field id
     @Override
-    public final void h(int fieldId) {
-        final int i = this.lastFieldId;
+    public final void setOutputField(int fieldId) {
+        final int previousFieldId = this.lastFieldId;
         final SparseIntArray sparseIntArray = this.offsets;
         final Parcel parcel = this.parcel;
-        if (i >= 0) {
-            final int bytesWritten = sparseIntArray.get(i);
+        if (previousFieldId >= 0) {
+            final int headerPosition = sparseIntArray.get(previousFieldId);
             final int dataPosition = parcel.dataPosition();
-            parcel.setDataPosition(bytesWritten);
+            parcel.setDataPosition(headerPosition);
             // The size covers the 8 header bytes plus the data. For example, a header at 100 with
             // data ending at 140 gets size 40.
-            parcel.writeInt(dataPosition - bytesWritten);
+            parcel.writeInt(dataPosition - headerPosition);
             parcel.setDataPosition(dataPosition);
         }
         this.lastFieldId = fieldId;
         sparseIntArray.put(fieldId, parcel.dataPosition());
-        // Placeholder that the next h() call overwrites with the real size.
+        // Placeholder that the next setOutputField() call overwrites with the real size.
         parcel.writeInt(0);
         parcel.writeInt(fieldId);
     }

@@ -18,12 +18,12 @@ public class ParcelVersionedParcelTest {
     private static Parcel written() {
         Parcel parcel = Parcel.obtain();
         ParcelVersionedParcel writer = new ParcelVersionedParcel(parcel);
-        writer.h(1);
+        writer.setOutputField(1);
         parcel.writeInt(11);
-        writer.h(3);
+        writer.setOutputField(3);
         parcel.writeString("three");
         parcel.writeLong(33L);
-        writer.h(7);
+        writer.setOutputField(7);
         parcel.writeInt(77);
         parcel.setDataPosition(0);
         return parcel;
@@ -33,12 +33,12 @@ public class ParcelVersionedParcelTest {
     public void fieldsAreFoundByIdAndReadBack() {
         Parcel parcel = written();
         ParcelVersionedParcel reader = new ParcelVersionedParcel(parcel);
-        assertTrue(reader.e(1));
+        assertTrue(reader.readField(1));
         assertEquals(11, parcel.readInt());
-        assertTrue(reader.e(3));
+        assertTrue(reader.readField(3));
         assertEquals("three", parcel.readString());
         assertEquals(33L, parcel.readLong());
-        assertTrue(reader.e(7));
+        assertTrue(reader.readField(7));
         assertEquals(77, parcel.readInt());
     }
 
@@ -46,8 +46,8 @@ public class ParcelVersionedParcelTest {
     public void anIdBetweenTwoWrittenIdsIsAbsent() {
         Parcel parcel = written();
         ParcelVersionedParcel reader = new ParcelVersionedParcel(parcel);
-        assertFalse(reader.e(2));
-        assertTrue(reader.e(3));
+        assertFalse(reader.readField(2));
+        assertTrue(reader.readField(3));
         assertEquals("three", parcel.readString());
     }
 
@@ -55,14 +55,14 @@ public class ParcelVersionedParcelTest {
     public void aSubParcelContinuesInTheSameParcelIndented() {
         Parcel parcel = written();
         ParcelVersionedParcel reader = new ParcelVersionedParcel(parcel);
-        reader.e(1);
-        ParcelVersionedParcel child = reader.a();
+        reader.readField(1);
+        ParcelVersionedParcel child = reader.createSubParcel();
         assertSame(parcel, child.parcel);
         assertEquals(parcel.dataPosition(), child.startPosition);
         assertEquals(reader.currentPosition, child.endPosition);
         assertEquals("  ", child.prefix);
-        assertEquals("    ", child.a().prefix);
-        assertSame(reader.a, child.a);
+        assertEquals("    ", child.createSubParcel().prefix);
+        assertSame(reader.readCache, child.readCache);
         assertEquals(11, parcel.readInt());
     }
 }
