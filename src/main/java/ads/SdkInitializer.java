@@ -16,20 +16,22 @@ import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
 import com.applovin.sdk.AppLovinSdkUtils;
 
+import androidx.arch.core.util.Function;
+
 import common.AdEventListener;
 
 /**
  * Serves two callbacks. apply() needs two Strings in first and second. onSdkInitialized() needs an
  * AdManager and a MyKernel.
  */
-public final class SdkInitializer implements AppLovinSdk.SdkInitializationListener, m.a_2 {
+public final class SdkInitializer implements AppLovinSdk.SdkInitializationListener, Function {
 
     public final Object second;
     public final Object first;
 
-    public SdkInitializer(Object o, Object l) {
-        this.first = o;
-        this.second = l;
+    public SdkInitializer(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
     @Override
     public Object apply(Object obj) {
