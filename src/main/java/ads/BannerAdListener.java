@@ -10,8 +10,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     public final AdManager manager;
 
-    public BannerAdListener(AdManager manager2) {
-        this.manager = manager2;
+    public BannerAdListener(AdManager manager) {
+        this.manager = manager;
     }
 
     @Override

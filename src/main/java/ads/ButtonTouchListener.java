@@ -7,26 +7,23 @@ import brabelio.powermanga.MyKernel;
 
 public final class ButtonTouchListener implements View.OnTouchListener {
     public final MyKernel kernel;
-    public final int keyCode;
+    public final int buttonMask;
 
-    public ButtonTouchListener(MyKernel kernel, int i) {
+    public ButtonTouchListener(MyKernel kernel, int buttonMask) {
         this.kernel = kernel;
-        keyCode = i;
+        this.buttonMask = buttonMask;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        MyKernel kernel = this.kernel;
-        int i = keyCode;
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which releases like an
-        // up. Other actions change nothing.
-        if (motionEvent.getAction() == 0) {
+        // A cancel releases like an up. Other actions change nothing.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             MyKernel.setRenderPaused(false);
-            kernel.setButtonHighlight(i, true);
-            MyKernel.setTouchAction(i, 1, 0, 0);
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
-            kernel.setButtonHighlight(i, false);
-            MyKernel.setTouchAction(i, 0, 0, 0);
+            kernel.setButtonHighlight(buttonMask, true);
+            MyKernel.setTouchAction(buttonMask, 1, 0, 0);
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            kernel.setButtonHighlight(buttonMask, false);
+            MyKernel.setTouchAction(buttonMask, 0, 0, 0);
         }
         // Returning true consumes the down event, which the later up event needs in order to reach
         // this listener.

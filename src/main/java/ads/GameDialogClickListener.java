@@ -11,11 +11,11 @@ import brabelio.powermanga.MyKernel;
 public final class GameDialogClickListener implements DialogInterface.OnClickListener {
     public final int mode;
 
-    public GameDialogClickListener(int i) {
-        mode = i;
+    public GameDialogClickListener(int mode) {
+        this.mode = mode;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
+    @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (mode) {
             case 0:

@@ -11,8 +11,8 @@ import com.applovin.impl.zp;
 public final class GameLifecycleTask implements Runnable {
     public final int mode;
 
-    public GameLifecycleTask(int i) {
-        mode = i;
+    public GameLifecycleTask(int mode) {
+        this.mode = mode;
     }
 
     @Override

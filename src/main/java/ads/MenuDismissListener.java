@@ -8,8 +8,8 @@ public final class MenuDismissListener implements DialogInterface.OnDismissListe
 
     public final MyKernel kernel;
 
-    public MenuDismissListener(MyKernel kernel2) {
-        this.kernel = kernel2;
+    public MenuDismissListener(MyKernel kernel) {
+        this.kernel = kernel;
     }
 
     @Override
