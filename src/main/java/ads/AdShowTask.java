@@ -17,10 +17,10 @@ public final class AdShowTask implements Runnable {
 
     public final boolean finished;
 
-    public AdShowTask(MyKernel kernel, boolean z, int i) {
+    public AdShowTask(MyKernel kernel, boolean finished, int stage) {
         this.kernel = kernel;
-        this.finished = z;
-        this.stage = i;
+        this.finished = finished;
+        this.stage = stage;
     }
 
     @Override

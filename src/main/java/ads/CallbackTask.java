@@ -38,13 +38,13 @@ public final class CallbackTask implements Runnable {
     public final Object target;
     public final Object argument;
 
-    public CallbackTask(Object obj, Object obj2, int i) {
-        mode = i;
-        target = obj;
-        argument = obj2;
+    public CallbackTask(Object target, Object argument, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Object obj = argument;
         Object obj2 = target;

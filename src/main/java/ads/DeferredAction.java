@@ -27,9 +27,9 @@ public final class DeferredAction implements Runnable {
     public final int action;
     public final Object target;
 
-    public DeferredAction(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public DeferredAction(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override

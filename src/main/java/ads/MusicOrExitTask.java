@@ -27,10 +27,10 @@ public final class MusicOrExitTask implements Runnable {
     /**
      * In the arguments, level comes before mode.
      */
-    public MusicOrExitTask(MyKernel kernel, int i, int i2) {
-        mode = i2;
+    public MusicOrExitTask(MyKernel kernel, int level, int mode) {
+        this.mode = mode;
         this.kernel = kernel;
-        level = i;
+        this.level = level;
     }
 
     @Override

@@ -8,16 +8,16 @@ import brabelio.powermanga.MyKernel;
 public final class SpeedSeekListener implements SeekBar.OnSeekBarChangeListener {
     public final TextView speedLabel;
 
-    public SpeedSeekListener(TextView textView) {
-        speedLabel = textView;
+    public SpeedSeekListener(TextView speedLabel) {
+        this.speedLabel = speedLabel;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // fromUser is ignored, so programmatic progress changes also reach the game speed. The
         // label shows the stored value.
-        GameSettings.gameSpeed = i;
-        MyKernel.setGamingSpeed(i);
+        GameSettings.gameSpeed = progress;
+        MyKernel.setGamingSpeed(progress);
         speedLabel.setText(String.valueOf(GameSettings.gameSpeed));
     }
 

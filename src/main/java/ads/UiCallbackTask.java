@@ -16,10 +16,10 @@ public final class UiCallbackTask implements Runnable {
     /**
      * The argument order differs from the fields: value, then mode, then target.
      */
-    public UiCallbackTask(int i, int i2, Object obj) {
-        mode = i2;
-        target = obj;
-        value = i;
+    public UiCallbackTask(int value, int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
