@@ -23,29 +23,25 @@ public final class AdLayoutPreDrawListener implements ViewTreeObserver.OnPreDraw
      */
     @Override
     public final boolean onPreDraw() {
-        MyKernel kernel = this.kernel;
         if (!kernel.surfaceView.getViewTreeObserver().isAlive()) {
             return true;
         }
-        MyKernel kernel2 = this.kernel;
         // The listener removes itself on first use, so this setup runs only once.
-        kernel2.surfaceView.getViewTreeObserver().removeOnPreDrawListener(this);
+        kernel.surfaceView.getViewTreeObserver().removeOnPreDrawListener(this);
         // the ad bar is turned on its side along the screen edge
-        LinearLayout linearLayout = (LinearLayout) kernel2.findViewById(R.id.ad_layout);
+        LinearLayout linearLayout = kernel.findViewById(R.id.ad_layout);
         FrameLayout.LayoutParams adLayoutParams = (FrameLayout.LayoutParams) linearLayout.getLayoutParams();
         // The bar is rotated, so its length comes from the screen height. For example, 1080 - 120
         // (button) - 16 (margin) = 944.
-        adLayoutParams.width = (int) ((MyKernel.screenSize.y - kernel2.buttonViews[7].getHeight()) - MyKernel.resources.getDimension(R.dimen.small_margin));
+        adLayoutParams.width = (int) ((MyKernel.screenSize.y - kernel.buttonViews[7].getHeight()) - MyKernel.resources.getDimension(R.dimen.small_margin));
         linearLayout.setPivotX(adLayoutParams.width);
         linearLayout.setPivotY(0.0f);
         linearLayout.setRotation(-90.0f);
         linearLayout.setLayoutParams(adLayoutParams);
-        MyKernel kernel3 = this.kernel;
-        kernel3.adManager = new AdManager(kernel3);
+        kernel.adManager = new AdManager(kernel);
         if (MyKernel.gameRunning) {
-            MyKernel kernel4 = this.kernel;
             // Any non-zero SettingsTask mode wires the touch input and starts the game.
-            kernel4.runOnUiThread(new SettingsTask(kernel4, 1));
+            kernel.runOnUiThread(new SettingsTask(kernel, 1));
             return true;
         }
         MyKernel.handler.postDelayed(new DelayedTask(this, 2), 0L);

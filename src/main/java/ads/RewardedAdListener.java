@@ -38,8 +38,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
     @Override
     public final void onAdHidden(MaxAd maxAd) {
         // The reward is granted when the ad closes. onUserRewarded does nothing.
-        int levelNumber = 300;
-        MyKernel.grantRandomReward(kernel, levelNumber);
+        MyKernel.grantRandomReward(kernel, 300);
         MyKernel.setRenderPaused(false);
         manager.rewardedAd.loadAd();
     }

@@ -27,8 +27,8 @@ public final class SettingsTask implements Runnable {
     public final MyKernel kernel;
     public final int mode;
 
-    public SettingsTask(MyKernel kernel, int i) {
-        mode = i;
+    public SettingsTask(MyKernel kernel, int mode) {
+        this.mode = mode;
         this.kernel = kernel;
     }
 
@@ -143,10 +143,6 @@ public final class SettingsTask implements Runnable {
             default: {
                 // The touch listeners are attached before the bitmap is handed over and the game
                 // is marked running.
-                int[] location = new int[2];
-                kernel.surfaceView.getLocationOnScreen(location);
-                kernel.surfaceView.getWidth();
-                kernel.surfaceView.getHeight();
                 // Both sizes are clamped to at least 2, so SurfaceTouchListener divides by at
                 // least 1 when scaling.
                 int width = Math.max(2, kernel.surfaceView.getWidth());

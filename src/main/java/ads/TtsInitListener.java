@@ -20,27 +20,26 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public final void onInit(int i) {
-        MyKernel kernel = this.kernel;
+    public final void onInit(int status) {
         Configuration configuration = new Configuration(MyKernel.resources.getConfiguration());
         Locale locale = Locale.US;
         configuration.setLocale(locale);
         MyKernel.localeResources = kernel.createConfigurationContext(configuration).getResources();
         // -1 is TextToSpeech.ERROR. In that case English is kept and nothing is spoken.
-        if (i != -1) {
-            Locale locale2 = Locale.getDefault();
+        if (status != TextToSpeech.ERROR) {
+            Locale deviceLocale = Locale.getDefault();
             // -1 is LANG_MISSING_DATA and -2 is LANG_NOT_SUPPORTED: either leaves no voice.
-            boolean z = MyKernel.textToSpeech.setLanguage(locale2) < 0;
-            boolean equals = locale2.getLanguage().equals("en");
-            String string = MyKernel.localeResources.getString(R.string.game_settings);
+            boolean noVoice = MyKernel.textToSpeech.setLanguage(deviceLocale) < 0;
+            boolean isEnglish = deviceLocale.getLanguage().equals("en");
+            String englishTitle = MyKernel.localeResources.getString(R.string.game_settings);
             // speak English unless the default language is supported and the app is translated into it
-            if (z || (!equals && string.equals(MyKernel.resources.getString(R.string.game_settings)))) {
+            if (noVoice || (!isEnglish && englishTitle.equals(MyKernel.resources.getString(R.string.game_settings)))) {
                 MyKernel.textToSpeech.setLanguage(locale);
             } else {
                 MyKernel.localeResources = MyKernel.resources;
             }
             // Speaks a single space with queue mode 0, which is QUEUE_FLUSH.
-            kernel.runOnUiThread(new UiCallbackTask(0, 0, " "));
+            kernel.runOnUiThread(new UiCallbackTask(TextToSpeech.QUEUE_FLUSH, 0, " "));
         }
         // Gem names come from whichever resources were chosen above.
         MyKernel.recipientNames = MyKernel.localeResources.getStringArray(R.array.array_gems);
