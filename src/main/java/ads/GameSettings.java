@@ -30,8 +30,8 @@ public final class GameSettings {
     public static boolean settingsOpened = false;
 
     public static void save(Context context) {
-        // Mode 0 is MODE_PRIVATE, the same file that MyKernel.onCreate reads.
-        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).edit();
+        // The same file that MyKernel.onCreate reads.
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit();
         editor.putLong("FIRST_LAUNCH", firstLaunch);
         editor.putLong("LAUNCH_COUNT", launchCount);
         for (int i = 0; i < 3; i++) {

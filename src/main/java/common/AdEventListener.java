@@ -35,7 +35,7 @@ public final class AdEventListener implements MaxAdListener {
     }
 
     @Override
-    public final void onAdLoadFailed(String str, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
         AdManager manager = (AdManager) owner;
         manager.interstitialRetryCount++;
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2.0d, Math.min(6, manager.interstitialRetryCount)));
